@@ -1,0 +1,74 @@
+package telravel.whatsreply.Utils;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.al;
+
+/**
+ * Sends a reply text through the reply inputs stored for a notification key in NotificationStore.
+ */
+public final class IntentSender
+{
+    private Context context;
+    private NotificationStore receivers;
+
+    public IntentSender(Context context)
+    {
+        receivers = NotificationStore.getInstance();
+        this.context = context;
+    }
+
+    /**
+     * Returns true only when the stored pending sender existed and send did not throw. A cancelled
+     * target gives false.
+     */
+    public final boolean send(String key, String reply){
+        ReceiverInfo receiverinfo;
+        boolean sent;
+        NotificationStore notificationstore;
+        notificationstore = receivers;
+
+        if(notificationstore.receiverMap.containsKey(key)){
+        // An unknown key leaves receiverinfo null, and the next use of its inputs dereferences it.
+        receiverinfo = (ReceiverInfo)notificationstore.receiverMap.get(key);}
+        else{receiverinfo = null;
+        }
+
+        Intent intent = new Intent();
+        intent.addFlags(0x10000000);
+        intent.addFlags(0x20000);
+        Bundle bundle = new Bundle();
+        al[] inputs = receiverinfo.inputs;
+        int j = inputs.length;
+
+        int k;
+        // The same reply text goes under every input key, so each reply field receives an
+        // identical answer.
+        for(k = 0; k < j; k++){
+            al input = inputs[k];
+            bundle.putCharSequence(input.a, reply);
+        }
+
+        al.a(receiverinfo.inputs, intent, bundle);
+        sent = false;
+        try
+        {
+            // If there is no sender, the method returns false without sending.
+            if(receiverinfo.pendingSender != null){
+                receiverinfo.pendingSender.e.send(context, 0, intent);
+                sent = true;
+            }
+        }
+        catch(PendingIntent.CanceledException e)
+        {
+            new StringBuilder("in 1 ").append(e);
+            return false;
+        }
+
+        return sent;
+
+
+    }
+}
