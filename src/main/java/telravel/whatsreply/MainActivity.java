@@ -51,9 +51,9 @@ import telravel.whatsreply.base.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.e;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity {
     FloatingActionButton fabAddd;
 
     /**
-     * Opens the default-keyword screen for a synthetic User built here. The result of e().a on
-     * that user is passed as the "user" extra, and this screen is finished.
+     * Opens the default-keyword screen for a synthetic User built here. Its Gson JSON is passed as the "user" extra, and this screen is finished.
      */
     @OnClick(R.id.fabAddd)
     public void onViewClicked(View view) {
@@ -151,7 +150,7 @@ public class MainActivity extends BaseActivity {
                 active_user.name=getString(R.string.app_name);
                 active_user.isDefualtEnable=true;
                 active_user.message=getString(R.string.busy_msg);
-                intent.putExtra("user", new e().a(active_user));
+                intent.putExtra("user", new Gson().toJson(active_user));
                 startActivity(intent);
                 finish();
                 break;
@@ -215,7 +214,7 @@ public class MainActivity extends BaseActivity {
                 } else {
 
 
-                    android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.READ_CONTACTS});
+                    android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.READ_CONTACTS}, 1888);
                 }
             } else {
                 openExcludeActivity();
@@ -347,11 +346,11 @@ public class MainActivity extends BaseActivity {
 
         // The banner loads only when ads are enabled in preferences and the network is connected;
         // otherwise footerView keeps its layout visibility.
-        if (MyPreferenceManager.getAdStatus() && NetworkUtils.isConnected(this.getApplicationContext())) {
+        if (MyPreferenceManager.getAdStatus() && NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
             findViewById(R.id.footerView).setVisibility(View.VISIBLE);
             AdView adView = (AdView) findViewById(R.id.adView);
             try {
-                adView.a(new c_2.a_2().a());
+                adView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 new StringBuilder().append(e);
             }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
 
 import logiicsolution.telravel.whatsreply.R;
 
@@ -66,14 +66,14 @@ public final class ConfirmDialog
 
         // The ad is loaded only when the device is online and the isAdVisible resource is true.
         // Offline, the ad view is hidden.
-        boolean isOnline=NetworkUtils.isOnline(activity);
+        boolean isOnline=NetworkUtils.isNetworkAvailable(activity);
         if(isOnline)
         {
             // Online with ads switched off, the ad view keeps the visibility set in the layout
             // file.
             if(activity.getResources().getBoolean(R.bool.isAdVisible))
             {
-                 adView.a(new c_2.a_2().a());
+                 adView.loadAd(new AdRequest.Builder().build());
                 adView.setVisibility(View.VISIBLE);
             }
         }

@@ -33,10 +33,9 @@ public final class ReceiverInfo
     action = actions[k];
     if(action != null && action.b != null){
         arraylist.addAll(Arrays.asList(action.b));
+        // Only an action that takes inputs can carry the reply, so the last such action is kept.
+        this.pendingSender = action;
     }
-    // This is assigned on every pass, so after the loop it holds the last element of r.a, even if
-    // that element is null.
-    this.pendingSender = action;
 
     k++;
 }

@@ -21,7 +21,7 @@ import telravel.whatsreply.DataBase.User;
 import telravel.whatsreply.Utils.ConfirmDialog;
 import telravel.whatsreply.base.BaseActivity;
 
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public final class UserAdapter extends BaseAdapter
                     {
                         // The user object is serialized by this helper into the "user" extra. The
                         // target activities read it back from that key.
-                        e gson =new e();
+                        Gson gson =new Gson();
                         switch (item.getItemId())
                         {
                             case R.id.open:
@@ -138,14 +138,14 @@ public final class UserAdapter extends BaseAdapter
                                 // NEW_TASK is set, and this activity then finishes, so the list is
                                 // not kept on the back stack.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.putExtra("user", gson.a(users.get(position)));
+                                intent.putExtra("user", gson.toJson(users.get(position)));
                                 activity.startActivity(intent);
                                 activity.finish();
                                 return true;
                             case R.id.edit:
                                 Intent addintent = new Intent(activity, AddUserActivty.class);
                                 addintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                addintent.putExtra("user", gson.a(users.get(position)));
+                                addintent.putExtra("user", gson.toJson(users.get(position)));
                                 activity.startActivity(addintent);
                                 activity.finish();
                                 return true;

@@ -89,8 +89,8 @@ public class AutoReplyService extends NotificationListenerService {
                 NotificationStore store = notificationStore;
                 // The first ReceiverInfo kept for a sender name stays; later ones are ignored, and
                 // one without a pendingSender is never stored.
-                if (!store.receivers.containsKey(receiverInfo.name) && receiverInfo.pendingSender != null) {
-                    store.receivers.put(receiverInfo.name, receiverInfo);
+                if (!store.receiverMap.containsKey(receiverInfo.name) && receiverInfo.pendingSender != null) {
+                    store.receiverMap.put(receiverInfo.name, receiverInfo);
                 }
                 if (info.replyable) {
                     try {

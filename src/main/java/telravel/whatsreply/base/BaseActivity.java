@@ -17,9 +17,9 @@ import telravel.whatsreply.Utils.NetworkUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -40,9 +40,9 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
     public RuntimeExceptionDao<User, Integer> userDao = null;
     protected RuntimeExceptionDao<Message, Integer> messageDao = null;
     protected RuntimeExceptionDao<Exclude, Integer> excludeDao = null;
-    public abstract void onFormValid();
+    protected abstract void onFormValid();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     protected Validator validator;
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must be set before ButterKnife binds, or the bound views would not
         // exist yet.
@@ -68,13 +68,13 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
 
         interstitialAd = new g(this);
         interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.a(new AdRequest.Builder().build());
 
         // Request a new ad from the listener callback
         interstitialAd.a(new a_2() {
             @Override
             public final void a() {
-                interstitialAd.a(new c_2.a_2().a());
+                interstitialAd.a(new AdRequest.Builder().build());
             }
         });
         // Called last so overrides see bound views, the validator and the DAOs; savedInstanceState
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
         handleIntent(savedInstanceState, getIntent());
     }
 
-    public void handleIntent(Bundle savedInstanceState, Intent intent) {
+    protected void handleIntent(Bundle savedInstanceState, Intent intent) {
 
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
         // the view keeps its layout visibility.
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (getResources().getBoolean(R.bool.isAdVisible)) {
-                pageAdsView.a(new c_2.a_2().a());
+                pageAdsView.loadAd(new AdRequest.Builder().build());
                 pageAdsView.setVisibility(View.VISIBLE);
             }
         } else {

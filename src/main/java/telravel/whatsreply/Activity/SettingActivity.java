@@ -1,0 +1,56 @@
+package telravel.whatsreply.Activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import telravel.whatsreply.base.AutoReplyService;
+import telravel.whatsreply.base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import logiicsolution.telravel.whatsreply.R;
+
+/**
+ * The app's one setting kept by the system: notification access for AutoReplyService. It says
+ * whether the service has it and opens the system's settings to change it.
+ */
+public class SettingActivity extends BaseActivity {
+
+    @BindView(R.id.tvAccess)
+    TextView tvAccess;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.setting_activity;
+    }
+
+    @Override
+    protected final void onFormValid() {
+    }
+
+    /**
+     * Read again on every return, so the text follows a change made in the system's settings.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        g().a().a(true);
+        String flat = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        String service = new ComponentName(this, AutoReplyService.class).flattenToString();
+        tvAccess.setText(flat != null && flat.contains(service) ? R.string.access_granted : R.string.access_missing);
+    }
+
+    @OnClick(R.id.btnAccess)
+    public void onAccessClicked() {
+        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    }
+
+    @Override
+    public final boolean f() {
+        finish();
+        return true;
+    }
+}

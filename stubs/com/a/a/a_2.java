@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the letter-avatar library, under the name the app's code uses: a().a(text, colour)
+ * gives a round drawable in the colour with the text in white at its centre.
+ */
+package com.a.a;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public final class a_2 {
+
+   public static a_2 a() {
+      return new a_2();
+   }
+
+   public Drawable a(final String text, final int colour) {
+      return new Drawable() {
+         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+         @Override
+         public void draw(Canvas canvas) {
+            Rect r = getBounds();
+            paint.setColor(colour);
+            canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), Math.min(r.width(), r.height()) / 2f, paint);
+            paint.setColor(0xFFFFFFFF);
+            paint.setTextSize(r.height() / 2f);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(text, r.exactCenterX(), r.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
+         }
+
+         @Override
+         public void setAlpha(int alpha) {
+            paint.setAlpha(alpha);
+         }
+
+         @Override
+         public void setColorFilter(ColorFilter filter) {
+            paint.setColorFilter(filter);
+         }
+
+         @Override
+         public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+         }
+      };
+   }
+}
