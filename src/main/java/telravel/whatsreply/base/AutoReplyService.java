@@ -121,8 +121,8 @@ public class AutoReplyService extends NotificationListenerService {
         // With group exclusion on, only senders for whom isNotInContacts is true pass; with it
         // off, everyone passes.
         if ((MyPreferenceManager.getGroupExcludeStatus() && isNotInContacts(context, username)) || !MyPreferenceManager.getGroupExcludeStatus()) {
-            // With unknown exclusion on, only names that look like a phone number (leading "+",
-            // then digits and spaces) pass, for example "+1 555 0100".
+            // With unknown exclusion on, names that look like a phone number (leading "+", then
+            // digits and spaces, for example "+1 555 0100") are not answered.
             if ((MyPreferenceManager.getUnknownExcludeStatus() && !username.matches(phonePattern)) || !MyPreferenceManager.getUnknownExcludeStatus()) {
                 List<Exclude> usersexclude = excludeDao.queryForAll();
                 if (usersexclude != null && usersexclude.size() > 0) {
