@@ -2,6 +2,7 @@ package telravel.whatsreply.Activity;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -31,13 +32,18 @@ public class SettingActivity extends BaseActivity {
     protected final void onFormValid() {
     }
 
+    @Override
+    protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
+        super.handleIntent(savedInstanceState, intent);
+        g().a().a(true);
+    }
+
     /**
      * Read again on every return, so the text follows a change made in the system's settings.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        g().a().a(true);
         String flat = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
         String service = new ComponentName(this, AutoReplyService.class).flattenToString();
         tvAccess.setText(flat != null && flat.contains(service) ? R.string.access_granted : R.string.access_missing);
