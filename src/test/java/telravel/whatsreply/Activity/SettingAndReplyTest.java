@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ public class SettingAndReplyTest {
         TextView access = screen.findViewById(R.id.tvAccess);
         assertEquals(screen.getString(R.string.access_missing), access.getText().toString());
         screen.findViewById(R.id.btnAccess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // Butter Knife takes the next click once this has run
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
 
         // Access granted in the system's settings shows when the screen comes back.

@@ -55,9 +55,10 @@ public final class b {
                      b_3.put(context, cache);
                   }
 
-                  // Storing the Configuration in effect now lets d discard this entry once the
-                  // resources' configuration changes, forcing a fresh parse.
-                  cache.append(resId, new b.a_2(inflated, context.getResources().getConfiguration()));
+                  // Storing a copy of the Configuration in effect now (the live one changes in
+                  // place) lets d discard this entry once the resources' configuration changes,
+                  // forcing a fresh parse.
+                  cache.append(resId, new b.a_2(inflated, new Configuration(context.getResources().getConfiguration())));
                }
 
                return inflated;
