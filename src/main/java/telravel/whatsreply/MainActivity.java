@@ -134,7 +134,8 @@ public class MainActivity extends BaseActivity {
     FloatingActionButton fabAddd;
 
     /**
-     * Opens the default-keyword screen for a synthetic User built here. Its Gson JSON is passed as the "user" extra, and this screen is finished.
+     * Opens the default-keyword screen for a synthetic User built here. Its Gson JSON is passed as
+     * the "user" extra, and this screen is finished.
      */
     @OnClick(R.id.fabAddd)
     public void onViewClicked(View view) {
