@@ -14,12 +14,14 @@ import android.content.*;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.widget.*;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import logiicsolution.telravel.whatsreply.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 import telravel.whatsreply.Activity.*;
 import telravel.whatsreply.DataBase.*;
@@ -31,6 +33,11 @@ public class MainActivityTest {
     static final String DEFAULT_MSG = "hey, I am using Auto-Reply for WhatsApp";
 
     static Context ctx() { return RuntimeEnvironment.getApplication(); }
+
+    /** Presses the action bar's up arrow; nothing happens where the arrow is hidden. */
+    public static boolean pressUp(Activity a) {
+        return a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+    }
 
     /** Clicks, then runs what the click posted (Butter Knife re-enables clicks that way). */
     static void click(View v) {

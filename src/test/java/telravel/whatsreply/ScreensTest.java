@@ -116,7 +116,7 @@ public class ScreensTest {
             {AddKeywordActivty.class, KeywordMainActivity.class}};
         for (Class<?>[] r : routes) {
             Activity up = Robolectric.setupActivity((Class<Activity>) r[0]);
-            assertTrue(up.onNavigateUp());
+            assertTrue(pressUp(up));
             Activity back = Robolectric.setupActivity((Class<Activity>) r[0]);
             back.onBackPressed();
             for (Activity a : new Activity[] {up, back}) {
@@ -127,7 +127,7 @@ public class ScreensTest {
         }
         new MainActivityTest().grantNotificationAccess();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        assertFalse(main.onNavigateUp());  // no parent: stays
+        assertFalse(pressUp(main));  // no arrow: stays
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

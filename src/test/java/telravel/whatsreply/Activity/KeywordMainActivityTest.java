@@ -29,6 +29,7 @@ import logiicsolution.telravel.whatsreply.R;
 import telravel.whatsreply.DataBase.DatabaseHelper;
 import telravel.whatsreply.DataBase.User;
 import telravel.whatsreply.MainActivity;
+import telravel.whatsreply.MainActivityTest;
 import telravel.whatsreply.base.AutoReplyService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,7 @@ public class KeywordMainActivityTest {
         idle();
         screen.swDefault.performClick();
         assertTrue(users.queryForId(ann.id).isDefualtEnable);
-        screen.onNavigateUp();
+        assertTrue(MainActivityTest.pressUp(screen));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import logiicsolution.telravel.whatsreply.R;
 import telravel.whatsreply.MainActivity;
+import telravel.whatsreply.MainActivityTest;
 import telravel.whatsreply.base.AutoReplyService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class SettingAndReplyTest {
                 new ComponentName(screen, AutoReplyService.class).flattenToString());
         controller.pause().resume();
         assertEquals(screen.getString(R.string.access_granted), access.getText().toString());
-        screen.onNavigateUp();
+        assertTrue(MainActivityTest.pressUp(screen));
         assertTrue(screen.isFinishing());
     }
 
@@ -53,7 +54,7 @@ public class SettingAndReplyTest {
         Intent intent = menuIntent(R.id.ReplyIntro);
         assertEquals(Reply.class.getName(), intent.getComponent().getClassName());
         Reply screen = Robolectric.buildActivity(Reply.class, intent).setup().get();
-        screen.onNavigateUp();
+        assertTrue(MainActivityTest.pressUp(screen));
         assertTrue(screen.isFinishing());
     }
 }
