@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
      * From API 23, READ_CONTACTS is checked at runtime. When it is already granted, or on older
      * versions, ExcludeActivity opens directly. Otherwise android.support.v4.b.a_2.a decides
      * between two paths. One shows a dialog whose listener requests the permission with code 1888.
-     * The other passes the permission to android.support.v4.b.a_2.a.
+     * The other passes the permission, with the same code, to android.support.v4.b.a_2.a.
      */
     @OnClick(R.id.btnExclude)
     public void onExcludeClicked() {

@@ -132,6 +132,7 @@ public class AddExcludeActivty extends BaseActivity {
             //Get contact phone number and contact name by their indexes
             String number = cursor.getString(numberColumn);
             String name = cursor.getString(nameColum);
+            cursor.close();
 
             // Only the display name is stored in the field; the number is read but not used.
             edName.setText(name);

@@ -147,6 +147,7 @@ public class AddUserActivty extends BaseActivity {
                         // The number is read but not used; only the display name is filled in.
                         String number = cursor.getString(phoneIndex);
                         String name = cursor.getString(nameIndex);
+                        cursor.close();
 
                         edName.setText(name);
 

@@ -21,8 +21,8 @@ public final class IntentSender
     }
 
     /**
-     * Returns true only when the stored pending sender existed and send did not throw. A cancelled
-     * target gives false.
+     * Returns true only when the stored pending sender existed and send did not throw. An unknown
+     * key or a cancelled target gives false.
      */
     public final boolean send(String key, String reply){
         ReceiverInfo receiverinfo;
@@ -31,9 +31,10 @@ public final class IntentSender
         notificationstore = receivers;
 
         if(notificationstore.receiverMap.containsKey(key)){
-        // An unknown key leaves receiverinfo null, and the next use of its inputs dereferences it.
         receiverinfo = (ReceiverInfo)notificationstore.receiverMap.get(key);}
         else{receiverinfo = null;
+        // An unknown key has nothing to send through.
+        return false;
         }
 
         Intent intent = new Intent();

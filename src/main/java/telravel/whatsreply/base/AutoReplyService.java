@@ -75,6 +75,12 @@ public class AutoReplyService extends NotificationListenerService {
     }
 
     @Override
+    public void onDestroy() {
+        databaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         if (sbn.getPackageName().equals(getString(R.string.packname))) {
             // Above M the posting time of the status bar entry is used, otherwise the
@@ -238,8 +244,8 @@ public class AutoReplyService extends NotificationListenerService {
     }
 
     /**
-     * Both a null cursor and a found contact give false. An empty lookup gives false as well, so
-     * the method returns true only when a non-empty cursor cannot move to its first row.
+     * Both a null cursor and a found contact give false. An empty lookup, or a non-empty cursor
+     * that cannot move to its first row, gives true.
      */
     private static boolean isNotInContacts(Context context, String phoneNumber) {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
@@ -249,7 +255,7 @@ public class AutoReplyService extends NotificationListenerService {
             if (cursor == null) {
                 return false;
             } else if (cursor.getCount() == 0) {
-                return false;
+                return true;
             } else if (cursor.moveToFirst()) {
                 return false;
             }

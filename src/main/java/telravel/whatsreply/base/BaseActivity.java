@@ -91,6 +91,7 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
         // Unbind before the superclass tears the activity down, releasing the view references
         // taken in onCreate.
         binder.unbind();
+        databaseHelper.close();
         super.onDestroy();
     }
 

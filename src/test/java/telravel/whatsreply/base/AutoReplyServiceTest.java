@@ -1,6 +1,7 @@
 package telravel.whatsreply.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import logiicsolution.telravel.whatsreply.R;
 import telravel.whatsreply.DataBase.DatabaseHelper;
 import telravel.whatsreply.DataBase.Exclude;
 import telravel.whatsreply.DataBase.Message;
 import telravel.whatsreply.DataBase.User;
+import telravel.whatsreply.Utils.IntentSender;
 import telravel.whatsreply.Utils.MyPreferenceManager;
 import telravel.whatsreply.Utils.NotificationStore;
 
@@ -99,6 +102,13 @@ public class AutoReplyServiceTest {
         MyPreferenceManager.setUnknownExcludeStatus(true);
         assertNull(reply("+1 555 0100", "hi"));
         assertEquals("Busy", reply("Bob", "hi"));
+
+        MyPreferenceManager.setGroupExcludeStatus(true);
+        RoboCursor contacts = new RoboCursor();
+        shadowOf(app.getContentResolver()).setCursor(contacts);
+        assertEquals("Busy", reply("Bob", "hi"));  // not in contacts
+        contacts.setResults(new Object[][] {{1}});
+        assertNull(reply("Bob", "hi"));
     }
 
     @Test
@@ -123,6 +133,7 @@ public class AutoReplyServiceTest {
         post("com.whatsapp", note("Bob", "hi", false));
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
         assertTrue(NotificationStore.getInstance().receiverMap.isEmpty());
+        assertFalse(new IntentSender(app).send("Bob", "hi"));
     }
 
     // A reply action, with or without input, followed by a "Mark as read" action.

@@ -95,6 +95,8 @@ public final class b {
       } catch(Exception e) {
          // an unparsable resource yields no list
          return null;
+      } finally {
+         parser.close();
       }
    }
 
