@@ -21,7 +21,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.b;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
@@ -181,28 +183,27 @@ public class MainActivity extends BaseActivity {
 
     /**
      * From API 23, READ_CONTACTS is checked at runtime. When it is already granted, or on older
-     * versions, ExcludeActivity opens directly. Otherwise android.support.v4.b.a_2.a decides
+     * versions, ExcludeActivity opens directly. Otherwise ActivityCompat.shouldShowRequestPermissionRationale decides
      * between two paths. One shows a dialog whose listener requests the permission with code 1888.
-     * The other passes the permission, with the same code, to android.support.v4.b.a_2.a.
+     * The other passes the permission, with the same code, to ActivityCompat.requestPermissions.
      */
     @OnClick(R.id.btnExclude)
     public void onExcludeClicked() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (android.support.v4.c.b.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Should we show an explanation?
-                if (android.support.v4.b.a_2.a(this, Manifest.permission.READ_CONTACTS)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
 
-                    b.a_2 builder = new b.a_2(this);
-                    builder.a("Contacts access needed");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Contacts access needed");
                     // OK button that only closes the dialog
-                    builder.a.i = builder.a.a.getText(android.R.string.ok);
-                    builder.a.j = null;
-                    builder.b("please confirm Contacts access");
+                    builder.setPositiveButton(android.R.string.ok, null);
+                    builder.setMessage("please confirm Contacts access");
                     // The listener asks for READ_CONTACTS with request code 1888, the same code
                     // onRequestPermissionsResult handles to open ExcludeActivity.
-                    builder.a.q = new DialogInterface.OnDismissListener() {
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @TargetApi(23)
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -210,12 +211,12 @@ public class MainActivity extends BaseActivity {
                                     new String[]
                                             {Manifest.permission.READ_CONTACTS}, 1888);
                         }
-                    };
-                    builder.b();
+                    });
+                    builder.show();
                 } else {
 
 
-                    android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.READ_CONTACTS}, 1888);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1888);
                 }
             } else {
                 openExcludeActivity();
@@ -324,10 +325,10 @@ public class MainActivity extends BaseActivity {
         // A null setting means no listener entry exists, so it is treated the same as the service
         // being absent.
         if (flat == null || !flat.contains(cn.flattenToString())) {
-            new b.a_2(this)
-                    .a("Read Notification Permission Required")
-                    .b("App wont work without this permission")
-                    .a("Ok", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this)
+                    .setTitle("Read Notification Permission Required")
+                    .setMessage("App wont work without this permission")
+                    .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (Build.VERSION.SDK_INT >= 22) {
@@ -336,13 +337,13 @@ public class MainActivity extends BaseActivity {
                                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                             }
                         }
-                    }).b("Cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     finish();
                     dialog.dismiss();
                 }
-            }).b().setCanceledOnTouchOutside(false);
+            }).show().setCanceledOnTouchOutside(false);
         }
 
         // The banner loads only when ads are enabled in preferences and the network is connected;

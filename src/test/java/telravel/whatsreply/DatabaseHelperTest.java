@@ -66,21 +66,21 @@ public class DatabaseHelperTest {
 
     @Test
     public void resolvesColourStateListAndDrawableById() {
-        assertTrue(b.a(ctx(), android.R.color.primary_text_dark).isStateful());
-        assertNotNull(b.b(ctx(), android.R.drawable.ic_input_add));
+        assertTrue(b.getColorStateList(ctx(), android.R.color.primary_text_dark).isStateful());
+        assertNotNull(b.getDrawable(ctx(), android.R.drawable.ic_input_add));
     }
 
     @Test
     public void beforeApi23CachesListPerConfigurationAndFallsBackForPlainColour() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
-            ColorStateList first = b.a(ctx(), android.R.color.primary_text_dark);
+            ColorStateList first = b.getColorStateList(ctx(), android.R.color.primary_text_dark);
             assertTrue(first.isStateful());
-            assertSame(first, b.a(ctx(), android.R.color.primary_text_dark));
+            assertSame(first, b.getColorStateList(ctx(), android.R.color.primary_text_dark));
             // A configuration change drops the cached list.
             RuntimeEnvironment.setQualifiers("+land");
-            assertNotSame(first, b.a(ctx(), android.R.color.primary_text_dark));
-            assertEquals(Color.WHITE, b.a(ctx(), android.R.color.white).getDefaultColor());
+            assertNotSame(first, b.getColorStateList(ctx(), android.R.color.primary_text_dark));
+            assertEquals(Color.WHITE, b.getColorStateList(ctx(), android.R.color.white).getDefaultColor());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }

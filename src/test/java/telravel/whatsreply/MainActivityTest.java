@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.*;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.*;
@@ -45,8 +46,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static AlertDialog latestAlert() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
+
     static void clickDialog(int button) {
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
+        click(latestAlert().getButton(button));
     }
 
     /** Asserts that from opened cls and closed itself, then opens cls with that intent. */
@@ -87,7 +90,7 @@ public class MainActivityTest {
         Settings.Secure.putString(ctx().getContentResolver(), "enabled_notification_listeners", "");
         MainActivity ok = start();
         assertEquals("Read Notification Permission Required",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+                text(latestAlert().getWindow().getDecorView(), R.id.alertTitle));
         clickDialog(BUTTON_POSITIVE);
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
                 shadowOf(ok).getNextStartedActivity().getAction());
@@ -307,7 +310,7 @@ public class MainActivityTest {
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(READ_CONTACTS, true);
         click(main.btnExclude);
         assertEquals("Contacts access needed",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+                text(latestAlert().getWindow().getDecorView(), R.id.alertTitle));
         assertNull(shadowOf(main).getLastRequestedPermission());
         clickDialog(BUTTON_POSITIVE);
         assertEquals(1888, shadowOf(main).getLastRequestedPermission().requestCode);

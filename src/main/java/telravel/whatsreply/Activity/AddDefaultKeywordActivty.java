@@ -91,8 +91,8 @@ public class AddDefaultKeywordActivty extends BaseActivity {
   protected void handleIntent(Bundle savedInstanceState, Intent currentIntent) {
     super.handleIntent(savedInstanceState, currentIntent);
 
-    g().a().a(true);
-    g().a().a();
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().show();
 
     // The banner is requested only when ads are enabled in preferences and a network is available;
     // otherwise the footer keeps its layout visibility.
@@ -224,7 +224,7 @@ public class AddDefaultKeywordActivty extends BaseActivity {
    * Toolbar up action: returns to MainActivity explicitly and consumes the event.
    */
   @Override
-  public boolean f() {
+  public boolean onSupportNavigateUp() {
     Intent intent = new Intent(this, MainActivity.class);
     startActivity(intent);
     finish();

@@ -146,7 +146,7 @@ public class AddExcludeActivty extends BaseActivity {
   }
 
   @Override
-  public boolean f() {
+  public boolean onSupportNavigateUp() {
     Intent intent = new Intent(this, ExcludeActivity.class);
     startActivity(intent);
     finish();

@@ -100,8 +100,8 @@ public class AddKeywordActivty extends BaseActivity {
     protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
         super.handleIntent(savedInstanceState, intent);
         //enable back navigation button
-        g().a().a(true);
-        g().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         //show add only when ad status is true and internet is available
         if (MyPreferenceManager.getAdStatus() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             findViewById(R.id.footerView).setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class AddKeywordActivty extends BaseActivity {
 
     @Override
 
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         // Toolbar back arrow handler; it does the same as onBackPressed and returns true to mark
         // the event handled.
         showInterstitialAd();

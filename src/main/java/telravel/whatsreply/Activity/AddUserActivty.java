@@ -163,7 +163,7 @@ public class AddUserActivty extends BaseActivity {
 
     @Override
 
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         Intent in = new Intent(AddUserActivty.this, MainActivity.class);
         startActivity(in);
         finish();

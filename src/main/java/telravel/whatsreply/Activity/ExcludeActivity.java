@@ -111,8 +111,8 @@ public class ExcludeActivity extends BaseActivity {
     protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
         super.handleIntent(savedInstanceState, intent);
         //back button to navigate back
-        g().a().a(true);
-        g().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         //show add only when ad status is true and internet is available
         if (MyPreferenceManager.getAdStatus() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             findViewById(R.id.footerView).setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class ExcludeActivity extends BaseActivity {
 
     @Override
 
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         // Leaving, by toolbar or back key, shows an interstitial and opens the main screen fresh.
         showInterstitialAd();
         Intent in = new Intent(ExcludeActivity.this, MainActivity.class);

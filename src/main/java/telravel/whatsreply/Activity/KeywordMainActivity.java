@@ -51,8 +51,8 @@ public class KeywordMainActivity extends BaseActivity {
     @Override
     protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
         super.handleIntent(savedInstanceState, intent);
-        g().a().a(true);
-        g().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         user = new Gson().fromJson(intent.getStringExtra("user"), User.class);
         setTitle(user.name);
         swDefault.setChecked(user.isDefualtEnable);
@@ -104,7 +104,7 @@ public class KeywordMainActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -24,11 +24,11 @@ public class Reply extends BaseActivity {
     @Override
     protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
         super.handleIntent(savedInstanceState, intent);
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

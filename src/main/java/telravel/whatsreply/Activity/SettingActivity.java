@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected final void handleIntent(Bundle savedInstanceState, Intent intent) {
         super.handleIntent(savedInstanceState, intent);
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

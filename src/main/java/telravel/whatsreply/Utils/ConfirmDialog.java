@@ -3,6 +3,7 @@ package telravel.whatsreply.Utils;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public final class ConfirmDialog
      */
     public final void show()
     {
-        final android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(activity,R.style.AlertNativeStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.AlertNativeStyle);
 
         View layout = LayoutInflater.from(activity).inflate(R.layout.native_dialoglayout, null);
         NativeExpressAdView adView = (NativeExpressAdView)layout.findViewById(R.id.native_adsview);
@@ -81,11 +82,9 @@ public final class ConfirmDialog
         {
             adView.setVisibility(View.GONE);
         }
-        builder.a.w=layout;
-        builder.a.v = 0;
-        builder.a.B = false;
-        builder.a.o = false;
-        builder.a("DELETE", new DialogInterface.OnClickListener()
+        builder.setView(layout);
+        builder.setCancelable(false);
+        builder.setPositiveButton("DELETE", new DialogInterface.OnClickListener()
         {
             @Override
             public final void onClick(DialogInterface dialog, int i)
@@ -96,7 +95,7 @@ public final class ConfirmDialog
                 dialog.dismiss();
             }
         });
-        builder.b("CANCEL", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener()
         {
             @Override
             public final void onClick(DialogInterface dialog, int i)
@@ -104,7 +103,7 @@ public final class ConfirmDialog
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     public interface OnConfirmListener

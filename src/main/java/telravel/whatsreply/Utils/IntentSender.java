@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.al;
+import android.support.v4.app.RemoteInput;
 
 /**
  * Sends a reply text through the reply inputs stored for a notification key in NotificationStore.
@@ -27,38 +27,36 @@ public final class IntentSender
     public final boolean send(String key, String reply){
         ReceiverInfo receiverinfo;
         boolean sent;
-        NotificationStore notificationstore;
-        notificationstore = receivers;
 
-        if(notificationstore.receiverMap.containsKey(key)){
-        receiverinfo = (ReceiverInfo)notificationstore.receiverMap.get(key);}
+        if(receivers.receiverMap.containsKey(key)){
+        receiverinfo = receivers.receiverMap.get(key);}
         else{receiverinfo = null;
         // An unknown key has nothing to send through.
         return false;
         }
 
         Intent intent = new Intent();
-        intent.addFlags(0x10000000);
-        intent.addFlags(0x20000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Bundle bundle = new Bundle();
-        al[] inputs = receiverinfo.inputs;
+        RemoteInput[] inputs = receiverinfo.inputs;
         int j = inputs.length;
 
         int k;
         // The same reply text goes under every input key, so each reply field receives an
         // identical answer.
         for(k = 0; k < j; k++){
-            al input = inputs[k];
-            bundle.putCharSequence(input.a, reply);
+            RemoteInput input = inputs[k];
+            bundle.putCharSequence(input.getResultKey(), reply);
         }
 
-        al.a(receiverinfo.inputs, intent, bundle);
+        RemoteInput.addResultsToIntent(receiverinfo.inputs, intent, bundle);
         sent = false;
         try
         {
             // If there is no sender, the method returns false without sending.
             if(receiverinfo.pendingSender != null){
-                receiverinfo.pendingSender.e.send(context, 0, intent);
+                receiverinfo.pendingSender.actionIntent.send(context, 0, intent);
                 sent = true;
             }
         }

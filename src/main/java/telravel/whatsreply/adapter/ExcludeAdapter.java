@@ -14,6 +14,8 @@ import telravel.whatsreply.DataBase.Exclude;
 import telravel.whatsreply.Utils.ConfirmDialog;
 import telravel.whatsreply.base.BaseActivity;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.List;
@@ -88,10 +90,10 @@ public ExcludeAdapter(Context context1, List<Exclude> excludes,
         deleteButton = (ImageView)convertview.findViewById(R.id.del);
         textView.setText(excludes.get(position).name);
 
-        int color= com.a.a.a.a_2.b.a();
+        int color= ColorGenerator.MATERIAL.getRandomColor();
         // The avatar uses the first character of the upper-cased name, which fails on an empty
         // name.
-        imgView.setImageDrawable(com.a.a.a_2.a().a(""+excludes.get(position).name.toUpperCase().charAt(0),color));
+        imgView.setImageDrawable(TextDrawable.builder().buildRound(""+excludes.get(position).name.toUpperCase().charAt(0),color));
 
         deleteButton.setOnClickListener(new View.OnClickListener()
         {

@@ -14,6 +14,8 @@ import telravel.whatsreply.DataBase.Message;
 import telravel.whatsreply.Utils.ConfirmDialog;
 import telravel.whatsreply.base.BaseActivity;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.List;
@@ -80,9 +82,9 @@ public KeywordAdapter(Context context1, List<Message> messages1,
         // Both texts are rebound on every call, so recycled rows show the current item.
         keywordView.setText(messages.get(position).keyword);
         messageView.setText(messages.get(position).message);
-        int color= com.a.a.a.a_2.b.a();
+        int color= ColorGenerator.MATERIAL.getRandomColor();
         // The avatar letter comes from the keyword, so the keyword must be non-empty.
-        imgView.setImageDrawable(com.a.a.a_2.a().a(""+messages.get(position).keyword.toUpperCase().charAt(0),color));
+        imgView.setImageDrawable(TextDrawable.builder().buildRound(""+messages.get(position).keyword.toUpperCase().charAt(0),color));
         deleteButton.setOnClickListener(new View.OnClickListener()
         {
             public final void onClick(View v)

@@ -21,6 +21,8 @@ import telravel.whatsreply.DataBase.User;
 import telravel.whatsreply.Utils.ConfirmDialog;
 import telravel.whatsreply.base.BaseActivity;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
@@ -180,10 +182,10 @@ public final class UserAdapter extends BaseAdapter
 
         nameView.setText(users.get(position).name);
 
-        int color = com.a.a.a.a_2.b.a();
+        int color = ColorGenerator.MATERIAL.getRandomColor();
 
         // The avatar letter comes from the name, so an empty name fails here.
-        imgView.setImageDrawable(com.a.a.a_2.a().a(""+users.get(position).name.toUpperCase().charAt(0),color));
+        imgView.setImageDrawable(TextDrawable.builder().buildRound(""+users.get(position).name.toUpperCase().charAt(0),color));
 
         return convertview;
     }

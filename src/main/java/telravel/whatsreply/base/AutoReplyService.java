@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
-import android.support.v4.b.ac;
+import android.support.v4.app.NotificationCompat;
 
 import telravel.whatsreply.DataBase.DatabaseHelper;
 import telravel.whatsreply.DataBase.Exclude;
@@ -90,7 +90,7 @@ public class AutoReplyService extends NotificationListenerService {
             NotificationInfo info = notificationHandler.parseNotification(notification);
             if (info != null) {
                 info.time = time;
-                ReceiverInfo receiverInfo = new ReceiverInfo(new ac.r(sbn.getNotification()));
+                ReceiverInfo receiverInfo = new ReceiverInfo(new NotificationCompat.WearableExtender(sbn.getNotification()));
                 receiverInfo.name = info.sender;
                 NotificationStore store = notificationStore;
                 // The first ReceiverInfo kept for a sender name stays; later ones are ignored, and

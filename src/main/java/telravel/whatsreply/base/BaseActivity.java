@@ -3,7 +3,7 @@ package telravel.whatsreply.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -17,10 +17,10 @@ import telravel.whatsreply.Utils.NetworkUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.g;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -33,7 +33,7 @@ import logiicsolution.telravel.whatsreply.R;
  * Base for screens that share one layout id, view binding, form validation and ORMLite data
  * access; subclasses supply getLayoutId and onFormValid.
  */
-public abstract class BaseActivity extends c implements Validator.ValidationListener {
+public abstract class BaseActivity extends AppCompatActivity implements Validator.ValidationListener {
 
     private Unbinder binder;
     DatabaseHelper databaseHelper = null;
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
     protected Validator validator;
 
     CountDownTimer countDownTimer = null;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     @Override
@@ -66,15 +66,15 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
         messageDao = databaseHelper.getRuntimeExceptionDao(Message.class);
         excludeDao = databaseHelper.getRuntimeExceptionDao(Exclude.class);
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Request a new ad from the listener callback
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
-                interstitialAd.a(new AdRequest.Builder().build());
+            public final void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         // Called last so overrides see bound views, the validator and the DAOs; savedInstanceState
@@ -124,8 +124,8 @@ public abstract class BaseActivity extends c implements Validator.ValidationList
     public final void showInterstitialAd() {
         // Shows only when the loaded check passes; otherwise the call does nothing and does not
         // wait.
-        if (interstitialAd.a.a()) {
-            interstitialAd.a();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -3,7 +3,7 @@
  * the platform lookup is used directly. Below that, a per-Context cache keyed by resource ID is
  * checked first. On a miss the resource is parsed from XML and stored with the Configuration it
  * was resolved under. If parsing gives nothing, the call falls through to
- * android.support.v4.c.b.b. All cache access is guarded by lock c.
+ * ContextCompat.getColorStateList. All cache access is guarded by CACHE_LOCK.
  */
 package android.support.v7.c.a;
 
@@ -14,7 +14,9 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.l;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
@@ -22,76 +24,78 @@ import java.util.WeakHashMap;
 
 public final class b {
    /**
-    * One reusable TypedValue per thread, so c does not allocate a new one for every lookup and
-    * threads never share one.
+    * One reusable TypedValue per thread, so inflateColorStateList does not allocate a new one for
+    * every lookup and threads never share one.
     */
-   private static final ThreadLocal<TypedValue> a = new ThreadLocal();
+   private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal();
    /**
     * Weak keys let a Context be collected without explicit removal; each SparseArray maps resId to
     * the list and the Configuration it was built under.
     */
-   private static final WeakHashMap<Context, SparseArray<b.a_2>> b_3 = new WeakHashMap(0);
+   private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> COLOR_STATE_CACHES =
+         new WeakHashMap(0);
    /**
-    * WeakHashMap is not synchronized, so every read and write of b_3 in a and d holds this lock.
+    * WeakHashMap is not synchronized, so every read and write of COLOR_STATE_CACHES in
+    * getColorStateList and getCachedColorStateList holds this lock.
     */
-   private static final Object c = new Object();
+   private static final Object CACHE_LOCK = new Object();
 
-   public static ColorStateList a(Context context, int resId) {
+   public static ColorStateList getColorStateList(Context context, int resId) {
       if(Build.VERSION.SDK_INT >= 23) {
          return context.getColorStateList(resId);
       } else {
          // A cached list is returned only if its stored Configuration still equals the current
-         // one; d drops mismatched entries.
-         ColorStateList cached = d(context, resId);
+         // one; getCachedColorStateList drops mismatched entries.
+         ColorStateList cached = getCachedColorStateList(context, resId);
          if(cached != null) {
             return cached;
          } else {
-            ColorStateList inflated = c(context, resId);
+            ColorStateList inflated = inflateColorStateList(context, resId);
             if(inflated != null) {
-               synchronized(c) {
-                  SparseArray<b.a_2> cache = b_3.get(context);
+               synchronized(CACHE_LOCK) {
+                  SparseArray<ColorStateListCacheEntry> cache = COLOR_STATE_CACHES.get(context);
                   if(cache == null) {
                      cache = new SparseArray();
-                     b_3.put(context, cache);
+                     COLOR_STATE_CACHES.put(context, cache);
                   }
 
                   // Storing a copy of the Configuration in effect now (the live one changes in
-                  // place) lets d discard this entry once the resources' configuration changes,
-                  // forcing a fresh parse.
-                  cache.append(resId, new b.a_2(inflated, new Configuration(context.getResources().getConfiguration())));
+                  // place) lets getCachedColorStateList discard this entry once the resources'
+                  // configuration changes, forcing a fresh parse.
+                  cache.append(resId, new ColorStateListCacheEntry(inflated, new Configuration(context.getResources().getConfiguration())));
                }
 
                return inflated;
             } else {
-               return android.support.v4.c.b.b(context, resId);
+               return ContextCompat.getColorStateList(context, resId);
             }
          }
       }
    }
 
-   public static Drawable b(Context context, int resId) {
-      return l.a().a(context, resId, false);
+   public static Drawable getDrawable(Context context, int resId) {
+      return AppCompatDrawableManager.get().getDrawable(context, resId);
    }
 
-   private static ColorStateList c(Context context, int resId) {
+   private static ColorStateList inflateColorStateList(Context context, int resId) {
       Resources resources = context.getResources();
-      TypedValue value = (TypedValue)a.get();
+      TypedValue value = TL_TYPED_VALUE.get();
       if(value == null) {
          value = new TypedValue();
-         a.set(value);
+         TL_TYPED_VALUE.set(value);
       }
 
       // Passing true resolves references, so the type checked below is that of the final value
       // rather than of an intermediate reference.
       resources.getValue(resId, value, true);
       // plain color values are not XML color state lists
-      if(value.type >= 28 && value.type <= 31) {
+      if(value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
          return null;
       }
       Resources xmlResources = context.getResources();
       XmlResourceParser parser = xmlResources.getXml(resId);
       try {
-         return android.support.v7.c.a.a_2.a(xmlResources, parser, context.getTheme());
+         return ColorStateListInflaterCompat.createFromXml(xmlResources, parser, context.getTheme());
       } catch(Exception e) {
          // an unparsable resource yields no list
          return null;
@@ -100,16 +104,16 @@ public final class b {
       }
    }
 
-   private static ColorStateList d(Context context, int resId) {
-      synchronized(c) {
-         SparseArray cache = (SparseArray)b_3.get(context);
+   private static ColorStateList getCachedColorStateList(Context context, int resId) {
+      synchronized(CACHE_LOCK) {
+         SparseArray<ColorStateListCacheEntry> cache = COLOR_STATE_CACHES.get(context);
          if(cache != null && cache.size() > 0) {
-            b.a_2 entry = (b.a_2)cache.get(resId);
+            ColorStateListCacheEntry entry = cache.get(resId);
             if(entry != null) {
                // A stale entry is removed, so the next call misses, parses again and re-caches
                // under the new Configuration.
-               if(entry.b.equals(context.getResources().getConfiguration())) {
-                  return entry.a;
+               if(entry.configuration.equals(context.getResources().getConfiguration())) {
+                  return entry.value;
                }
 
                cache.remove(resId);
@@ -121,16 +125,16 @@ public final class b {
    }
 
    /**
-    * Pairs a cached list (a) with the Configuration (b) it was built under; both are final, so an
+    * Pairs a cached list (value) with the Configuration it was built under; both are final, so an
     * entry is replaced, never updated.
     */
-   private static final class a_2 {
-      final ColorStateList a;
-      final Configuration b;
+   private static final class ColorStateListCacheEntry {
+      final ColorStateList value;
+      final Configuration configuration;
 
-      a_2(ColorStateList colorStateList, Configuration configuration) {
-         this.a = colorStateList;
-         this.b = configuration;
+      ColorStateListCacheEntry(ColorStateList colorStateList, Configuration configuration) {
+         this.value = colorStateList;
+         this.configuration = configuration;
       }
    }
 }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the ad service's interstitial ad: nothing loads, so isLoaded() always says no and
+ * nothing is shown.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+
+   public InterstitialAd(Context context) {
+   }
+
+   public void setAdUnitId(String adUnitId) {
+   }
+
+   public void loadAd(AdRequest request) {
+   }
+
+   public void setAdListener(AdListener listener) {
+   }
+
+   public boolean isLoaded() {
+      return false;
+   }
+
+   public void show() {
+   }
+}
