@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Opens a dialog to edit the global reply text, prefilled with the stored message.
      */
-    @OnClick(2131624070)
+    @OnClick(R.id.cvReplyMsg)
     public void onViewClicked() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_Alert);
 
@@ -354,7 +354,6 @@ public class MainActivity extends BaseActivity {
             try {
                 adView.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
-                new StringBuilder().append(e);
             }
         }
         showNativeAd();
