@@ -69,15 +69,14 @@ public class AddDefaultKeywordActivty extends BaseActivity {
   @Override
   protected void onFormValid() {
     String strKeyWord = edKeyWord.getText().toString().trim();
-    // Despite its name, this holds the reply text from edMessages, stored as message.message.
-    String strSenderName = edMessages.getText().toString().trim();
+    String strMessage = edMessages.getText().toString().trim();
     boolean status = chkComaSeparate.isChecked();
     Message message = new Message();
     // userId 0 marks the rule as not tied to a user; currentUser parsed from the intent is not
     // used when saving.
     message.userId = 0;
     message.keyword = strKeyWord;
-    message.message = strSenderName;
+    message.message = strMessage;
     message.isSeparated = status;
     // Always inserts a new row; editing an existing rule is not possible from this screen.
     messageDao.create(message);
@@ -106,7 +105,6 @@ public class AddDefaultKeywordActivty extends BaseActivity {
         adView.loadAd(adRequest);
       } catch (Exception e) {
         // Load failures are swallowed so the screen still opens without an ad.
-        new StringBuilder().append(e);
       }
     }
 

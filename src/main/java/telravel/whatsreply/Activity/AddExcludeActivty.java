@@ -93,7 +93,6 @@ public class AddExcludeActivty extends BaseActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
       } catch (Exception e) {
-        new StringBuilder().append(e);
       }
     }
 

@@ -62,7 +62,6 @@ public final class IntentSender
         }
         catch(PendingIntent.CanceledException e)
         {
-            new StringBuilder("in 1 ").append(e);
             return false;
         }
 

@@ -122,7 +122,7 @@ public class AutoReplyService extends NotificationListenerService {
     private void sendAutoReply(NotificationInfo info) {
         String username = info.sender;
         String message = info.message;
-        String aduse = null;
+        String replyText = null;
         boolean switchStatus = MyPreferenceManager.getSwitchStatus();
         // With group exclusion on, only senders for whom isNotInContacts is true pass; with it
         // off, everyone passes.
@@ -145,7 +145,7 @@ public class AutoReplyService extends NotificationListenerService {
                     // for every sender.
                     List<Message> userMessages = messageDao.queryForEq("userId", 0);
                     if (userMessages != null && userMessages.size() > 0) {
-                        aduse = null;
+                        replyText = null;
                         for (int j = 0; j < userMessages.size(); j++) {
                             if (userMessages.get(j).isSeparated) {
                                 // Separated keywords are split on commas and trimmed, so "hi,
@@ -155,7 +155,7 @@ public class AutoReplyService extends NotificationListenerService {
                                 if (separateWords != null && separateWords.length > 0) {
                                     for (int s = 0; s < separateWords.length; s++) {
                                         if (separateWords[s].trim().equalsIgnoreCase(message.toString())) {
-                                            aduse = userMessages.get(j).message;
+                                            replyText = userMessages.get(j).message;
                                             break;
                                         }
                                     }
@@ -163,17 +163,17 @@ public class AutoReplyService extends NotificationListenerService {
                             } else {
                                 // A non-separated rule keeps the earlier answer when it does not
                                 // match, so the last matching rule is used.
-                                aduse = (userMessages.get(j).keyword.equalsIgnoreCase(message.toString())) ? userMessages.get(j).message : aduse;
+                                replyText = (userMessages.get(j).keyword.equalsIgnoreCase(message.toString())) ? userMessages.get(j).message : replyText;
                             }
                         }
                     }
                     // With no keyword match, the stored default message is used only when reply
                     // status is on.
-                    if (aduse == null && MyPreferenceManager.getReplyStatus()) {
-                        aduse = MyPreferenceManager.getMessage();
+                    if (replyText == null && MyPreferenceManager.getReplyStatus()) {
+                        replyText = MyPreferenceManager.getMessage();
                     }
-                    if (aduse != null) {
-                        sendReply(info.sender, aduse);
+                    if (replyText != null) {
+                        sendReply(info.sender, replyText);
                     }
                 } else {
                     // Otherwise only users with status true and a case-insensitive name match get
@@ -182,7 +182,7 @@ public class AutoReplyService extends NotificationListenerService {
                     for (int i = 0; i < users.size(); i++) {
                         if (username.toString().equalsIgnoreCase(users.get(i).name)) {
                             List<Message> userMessages = messageDao.queryForEq("userId", users.get(i).id);
-                            aduse = null;
+                            replyText = null;
                             if (userMessages != null && userMessages.size() > 0) {
                                 for (int j = 0; j < userMessages.size(); j++) {
                                     if (userMessages.get(j).isSeparated) {
@@ -190,29 +190,29 @@ public class AutoReplyService extends NotificationListenerService {
                                         if (separateWords != null && separateWords.length > 0) {
                                             for (int s = 0; s < separateWords.length; s++) {
                                                 if (separateWords[s].trim().equalsIgnoreCase(message.toString())) {
-                                                    aduse = userMessages.get(j).message;
+                                                    replyText = userMessages.get(j).message;
                                                     break;
                                                 }
                                             }
                                         }
                                     } else {
-                                        aduse = (userMessages.get(j).keyword.equalsIgnoreCase(message.toString())) ? userMessages.get(j).message : aduse;
+                                        replyText = (userMessages.get(j).keyword.equalsIgnoreCase(message.toString())) ? userMessages.get(j).message : replyText;
                                     }
                                 }
                             }
 
                             // Fallback for a user: their own message, or the busy string when it
                             // is null.
-                            if (aduse == null && users.get(i).isDefualtEnable) {
+                            if (replyText == null && users.get(i).isDefualtEnable) {
                                 if (users.get(i).message != null) {
-                                    aduse = users.get(i).message;
+                                    replyText = users.get(i).message;
                                 } else {
-                                    aduse = getString(R.string.busy_msg);
+                                    replyText = getString(R.string.busy_msg);
                                 }
                             }
 
-                            if (aduse != null) {
-                                sendReply(info.sender, aduse);
+                            if (replyText != null) {
+                                sendReply(info.sender, replyText);
                             }
                         }
                     }
