@@ -183,9 +183,10 @@ public class MainActivity extends BaseActivity {
 
     /**
      * From API 23, READ_CONTACTS is checked at runtime. When it is already granted, or on older
-     * versions, ExcludeActivity opens directly. Otherwise ActivityCompat.shouldShowRequestPermissionRationale decides
-     * between two paths. One shows a dialog whose listener requests the permission with code 1888.
-     * The other passes the permission, with the same code, to ActivityCompat.requestPermissions.
+     * versions, ExcludeActivity opens directly. Otherwise
+     * ActivityCompat.shouldShowRequestPermissionRationale decides between two paths. One shows a
+     * dialog whose listener requests the permission with code 1888. The other passes the
+     * permission, with the same code, to ActivityCompat.requestPermissions.
      */
     @OnClick(R.id.btnExclude)
     public void onExcludeClicked() {
